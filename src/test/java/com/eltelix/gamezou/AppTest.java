@@ -15,8 +15,9 @@ public class AppTest {
   @Test
   public void everyIdNamesItsOwnEntry() throws Exception {
     for (var type : R.class.getClasses()) {
+      if (type == R.styleable.class) continue;
       for (var field : type.getFields()) {
-        if (type != R.styleable.class) assertEquals(field.getName(), app.getResources().getResourceEntryName(field.getInt(null)).replace('.', '_'));
+        assertEquals(field.getName(), app.getResources().getResourceEntryName(field.getInt(null)).replace('.', '_'));
       }
     }
   }
